@@ -1,0 +1,13 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NativeExpressAdView extends BaseAdView {
+
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+}
