@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (an ad service, not rebuilt here).: a type only.
+// Stand-in for Facebook Audience Network (an ad service, not rebuilt here): a type only.
 package com.facebook.ads;
 
 public class AdChoicesView {

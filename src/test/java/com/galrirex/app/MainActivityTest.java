@@ -90,11 +90,11 @@ public class MainActivityTest {
 
     @Test
     public void interstitialShowsItsDialog() throws Exception {
-        for (String network : new String[]{"AdMob", "Audience Network"}) {
-            launch("interstitial", network.equals("AdMob") ? "admob" : "facebook");
+        for (String[] network : new String[][]{{"admob", "AdMob"}, {"facebook", "Audience Network"}}) {
+            launch("interstitial", network[0]);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(shadowOf(dialog).getMessage().toString().startsWith(network));
+            assertTrue(shadowOf(dialog).getMessage().toString().startsWith(network[1]));
             dialog.dismiss();
         }
     }
