@@ -30,4 +30,8 @@ public class AdView extends FrameLayout implements Ad {
         });
     }
 
+    public void destroy() {
+        removeAllViews();
+    }
+
 }

@@ -113,6 +113,11 @@ public class MainActivityTest {
 
         loaded(loaded(facebook));
         assertEquals(View.GONE, admob.getVisibility());
+
+        // The rotation's next banner call replaces the Facebook view instead of adding one.
+        ads.setBanner();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, facebook.getChildCount());
     }
 
     @Test

@@ -379,10 +379,14 @@ public class AdManager {
 
     public void getFacebookBanner(){
 
+        // The AdView of the previous call is removed and destroyed, so the layout holds one.
+        if (Facebook_AdView != null) {
+            Facebook_RelativeLayout.removeView(Facebook_AdView);
+            Facebook_AdView.destroy();
+        }
+
         Facebook_AdView = new com.facebook.ads.AdView(context, Facebook_ID_Banner, Facebook_AdSize);
 
-        // Every call adds another AdView to the layout. Views that fail earlier stay in the layout
-        // but are set to GONE.
         Facebook_RelativeLayout.addView(Facebook_AdView);
 
         Facebook_AdView.setAdListener(new com.facebook.ads.AdListener() {
@@ -438,6 +442,7 @@ public class AdManager {
                 if ( ad != Facebook_NativeAd ) {
                     setOrder();
                     setNative();
+                    return;
                 }
 
                 Facebook_Container.setVisibility(View.VISIBLE);
