@@ -63,7 +63,7 @@ public class AdManager {
 
     /*--Facebook--*/
 
-    public RelativeLayout Facebook_LinearLayout;
+    public RelativeLayout Facebook_NativeAdLayout;
     public RelativeLayout Facebook_Container;
     public AdChoicesView Facebook_AdChoicesView;
     public com.facebook.ads.NativeAd Facebook_NativeAd;
@@ -452,19 +452,19 @@ public class AdManager {
 
                 /*--Inflate the FB native ad layout--*/
 
-                Facebook_LinearLayout = (RelativeLayout) inflater.inflate(R.layout.view_native_ad_facebook_big, Facebook_Container, false);
+                Facebook_NativeAdLayout = (RelativeLayout) inflater.inflate(R.layout.view_native_ad_facebook_big, Facebook_Container, false);
 
                 // Every successful load adds another inflated layout to the container. Nothing is
                 // removed first.
-                Facebook_Container.addView(Facebook_LinearLayout);
+                Facebook_Container.addView(Facebook_NativeAdLayout);
 
-                ImageView nativeAdIcon = (ImageView) Facebook_LinearLayout.findViewById(R.id._picture);
-                ImageView nativeAdChoiseIcon = (ImageView) Facebook_LinearLayout.findViewById(R.id._icon);
-                ImageView nativeAdCover = (ImageView) Facebook_LinearLayout.findViewById(R.id._cover);
+                ImageView nativeAdIcon = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._picture);
+                ImageView nativeAdChoiseIcon = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._icon);
+                ImageView nativeAdCover = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._cover);
 
-                TextView nativeAdTitle = (TextView) Facebook_LinearLayout.findViewById(R.id._title);
-                TextView nativeAdSocialContext = (TextView) Facebook_LinearLayout.findViewById(R.id._channel);
-                Button nativeAdCallToAction = (Button) Facebook_LinearLayout.findViewById(R.id._download);
+                TextView nativeAdTitle = (TextView) Facebook_NativeAdLayout.findViewById(R.id._title);
+                TextView nativeAdSocialContext = (TextView) Facebook_NativeAdLayout.findViewById(R.id._channel);
+                Button nativeAdCallToAction = (Button) Facebook_NativeAdLayout.findViewById(R.id._download);
 
                 nativeAdSocialContext.setText(Facebook_NativeAd.getAdSocialContext());
                 nativeAdCallToAction.setText(Facebook_NativeAd.getAdCallToAction());
@@ -481,7 +481,7 @@ public class AdManager {
 
                 // Registering the inflated layout is what lets taps on it count as ad
                 // interactions.
-                Facebook_NativeAd.registerViewForInteraction(Facebook_LinearLayout);
+                Facebook_NativeAd.registerViewForInteraction(Facebook_NativeAdLayout);
 
             }
 
