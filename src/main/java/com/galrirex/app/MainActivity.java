@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.facebook.ads.AdSize;
 import com.galrirex.app.classes.AdManager;
-import com.galrirex.app.view.ripple.RipplePanel;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -17,7 +16,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdManager adManager = new AdManager(this, this, (RipplePanel) findViewById(R.id.ad_panel));
+        AdManager adManager = new AdManager(this, this, findViewById(R.id.ad_panel));
         String type = getIntent().getStringExtra("type");
         adManager.setType(type != null ? type : "native");
 

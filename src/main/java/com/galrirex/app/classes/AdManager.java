@@ -458,13 +458,13 @@ public class AdManager {
                 // removed first.
                 Facebook_Container.addView(Facebook_NativeAdLayout);
 
-                ImageView nativeAdIcon = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._picture);
-                ImageView nativeAdChoiseIcon = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._icon);
-                ImageView nativeAdCover = (ImageView) Facebook_NativeAdLayout.findViewById(R.id._cover);
+                ImageView nativeAdIcon = Facebook_NativeAdLayout.findViewById(R.id._picture);
+                ImageView nativeAdChoiseIcon = Facebook_NativeAdLayout.findViewById(R.id._icon);
+                ImageView nativeAdCover = Facebook_NativeAdLayout.findViewById(R.id._cover);
 
-                TextView nativeAdTitle = (TextView) Facebook_NativeAdLayout.findViewById(R.id._title);
-                TextView nativeAdSocialContext = (TextView) Facebook_NativeAdLayout.findViewById(R.id._channel);
-                Button nativeAdCallToAction = (Button) Facebook_NativeAdLayout.findViewById(R.id._download);
+                TextView nativeAdTitle = Facebook_NativeAdLayout.findViewById(R.id._title);
+                TextView nativeAdSocialContext = Facebook_NativeAdLayout.findViewById(R.id._channel);
+                Button nativeAdCallToAction = Facebook_NativeAdLayout.findViewById(R.id._download);
 
                 nativeAdSocialContext.setText(Facebook_NativeAd.getAdSocialContext());
                 nativeAdCallToAction.setText(Facebook_NativeAd.getAdCallToAction());
